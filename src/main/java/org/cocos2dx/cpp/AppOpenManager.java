@@ -1,0 +1,238 @@
+package org.cocos2dx.cpp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.lifecycle.h_2;
+import androidx.lifecycle.k_2;
+import androidx.lifecycle.t_2;
+import androidx.lifecycle.u_2;
+
+import java.util.Date;
+
+import n1.f_2;
+import n1.l_2;
+import n1.m_2;
+
+import p1.a_2;
+
+/** Loads app open ads and shows them when the app comes to the foreground. **/
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k_2 {
+
+    private static final String LOG_TAG = "AppOpenManager";
+    private static  String AD_UNIT_ID = "";// Ad ID
+
+    private a_2 appOpenAd = null;
+    private a_2.a_3 loadCallback;
+    public static boolean TimerAdLoad = false,AfterOnceLoad = false;
+    private final AdActivity myApplication;
+    private long loadTime = 0;
+    public static boolean isShowingAd = false;
+    private Activity currentActivity;
+
+    /**
+     * Registers for activity callbacks so currentActivity follows the foreground activity, and
+     * subscribes onStart to the process lifecycle. AD_UNIT_ID is static, so the last instance
+     * built sets it for every instance.
+     */
+    public AppOpenManager(AdActivity myApplication ,String AdUnitID) {
+        this.myApplication = myApplication;
+        this.AD_UNIT_ID = AdUnitID;
+        this.myApplication.registerActivityLifecycleCallbacks(this);
+        u_2.h().getLifecycle().a(this);
+
+    }
+
+    private f_2 getAdRequest() {
+        return new f_2.a_2().c();
+    }
+    /**
+     * Returns early only while isAdAvailable is true, so a fresh ad is never replaced. Any
+     * blocking flag also makes it false, so a load then starts even if an ad is held.
+     */
+    public void fetchAd() {
+
+        if (isAdAvailable()) {
+            return;
+        }
+
+        // b keeps the ad and stamps loadTime for the four-hour check. a only logs, so after a
+        // failure appOpenAd keeps its old value and nothing retries here.
+        loadCallback = new a_2.a_3() {
+            @Override
+            public void b(a_2 ad) {
+                AppOpenManager.this.appOpenAd = ad;
+                AppOpenManager.this.loadTime = new Date().getTime();
+            }
+
+            @Override
+            public void a(m_2 loadAdError) {
+                Log.d(LOG_TAG, "onAdFailedToLoad: " + loadAdError);
+            }
+        };
+        f_2 request = getAdRequest();
+        a_2.c(this.myApplication, AD_UNIT_ID, request, loadCallback);
+    }
+
+    /**
+     * Every flag below vetoes showing. Only when all are clear and a start has already passed do
+     * the ad's presence and age count.
+     */
+    public boolean isAdAvailable() {
+        Log.d(LOG_TAG, "IsRewardShow.--" + AdActivity.IsRewardShow);
+
+        if (AdActivity.IsRewardShow) {
+            return false;
+        }
+
+        Log.d(LOG_TAG, "IsInterstialLoadingDisplay.--" + AdActivity.IsInterstialLoadingDisplay);
+
+        if (AdActivity.IsInterstialLoadingDisplay) {
+            return false;
+        }
+
+        Log.d(LOG_TAG, "IsExitShowing.--" + AdActivity.IsExitShowing);
+
+        if (AdActivity.IsExitShowing) {
+            return false;
+        }
+
+        Log.d(LOG_TAG, "ValidateRect.--" + AdActivity.ValidateRect);
+
+        if (AdActivity.ValidateRect) {
+            return false;
+        }
+
+        Log.d(LOG_TAG, "AfterOnceLoad.--" + AfterOnceLoad);
+
+        if (!AfterOnceLoad) {
+            return false;
+        }
+
+        Log.d(LOG_TAG, "Cocos2dxImagePicker.PhotoOpen.--" + Cocos2dxImagePicker.PhotoOpen);
+
+        if (Cocos2dxImagePicker.PhotoOpen) {
+            return false;
+        }
+
+        // A null ad fails first, so the loadTime of 0 before any load is never compared.
+        return (appOpenAd != null) && wasLoadTimeLessThanNHoursAgo(4);
+    }
+
+    /**
+     * Strict less-than, so an ad exactly numHours old is stale. For 4 hours the limit is 3600000 *
+     * 4 = 14400000 ms.
+     */
+    private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
+        long dateDifference = (new Date()).getTime() - this.loadTime;
+        long numMilliSecondsPerHour = 3600000;
+        return (dateDifference < (numMilliSecondsPerHour * numHours));
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // currentActivity is the activity passed to the show call below.
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // Cleared when any activity is destroyed, not only the current one.
+        currentActivity = null;
+    }
+
+    /**
+     * Each start posts a timer that sets TimerAdLoad after 5000 ms. A show needs AfterOnceLoad and
+     * a timer from an earlier start that has already fired.
+     */
+    @t_2(h_2.b_2.ON_START)
+    public void onStart() {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                TimerAdLoad = true;
+            }
+        }, 5000);
+
+        // This start's own timer cannot have fired yet, so this reflects earlier starts only.
+        if (AfterOnceLoad && TimerAdLoad) {
+            TimerAdLoad = false;
+            showAdIfAvailable();
+            Log.d(LOG_TAG, "onStart");
+        }
+        // Set after the check, so the first start in a process never shows an ad.
+        AfterOnceLoad = true;
+    }
+
+    public void showAdIfAvailable() {
+
+        Log.d(LOG_TAG, "isShowingAd--." + isShowingAd);
+
+        Log.d(LOG_TAG, "isAdAvailable()--." + isAdAvailable());
+
+        // isShowingAd turns true only once callback e runs, which blocks a second show while one
+        // is up.
+        if (!isShowingAd && isAdAvailable()) {
+            Log.d(LOG_TAG, "Will show ad.");
+
+            l_2 fullScreenContentCallback =
+                    new l_2() {
+                        @Override
+                        public void b() {
+
+                            // Set the reference to null so isAdAvailable() returns false.
+                            AppOpenManager.this.appOpenAd = null;
+                            isShowingAd = false;
+                            // Loads the next ad right after dismissal, so one can be ready by the
+                            // next start.
+                            fetchAd();
+                        }
+
+                        @Override
+                        public void c(n1.a_2 adError) { }
+
+                        @Override
+                        public void e() {
+                            isShowingAd = true;
+                        }
+                    };
+            // The callback is attached before the ad is handed currentActivity.
+            appOpenAd.d(fullScreenContentCallback);
+            this.appOpenAd.e(this.currentActivity);
+        } else {
+            Log.d(LOG_TAG, "Can not show ad.--" + AD_UNIT_ID);
+            // Every refusal, including one caused by the blocking flags, requests a load.
+            fetchAd();
+        }
+    }
+}
