@@ -7,21 +7,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
-import n1.f_2;
-import n1.l_2;
-import n1.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import p1.a_2;
 
 /** Loads app open ads and shows them when the app comes to the foreground. **/
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     private static final String LOG_TAG = "AppOpenManager";
     private static  String AD_UNIT_ID = "";// Ad ID
@@ -43,12 +44,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k
         this.myApplication = myApplication;
         this.AD_UNIT_ID = AdUnitID;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        u_2.h().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     }
 
-    private f_2 getAdRequest() {
-        return new f_2.a_2().c();
+    private AdRequest getAdRequest() {
+        return new AdRequest.Builder().build();
     }
     /**
      * Returns early only while isAdAvailable is true, so a fresh ad is never replaced. Any
@@ -70,11 +71,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k
             }
 
             @Override
-            public void a(m_2 loadAdError) {
+            public void a(LoadAdError loadAdError) {
                 Log.d(LOG_TAG, "onAdFailedToLoad: " + loadAdError);
             }
         };
-        f_2 request = getAdRequest();
+        AdRequest request = getAdRequest();
         a_2.c(this.myApplication, AD_UNIT_ID, request, loadCallback);
     }
 
@@ -174,7 +175,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k
      * Each start posts a timer that sets TimerAdLoad after 5000 ms. A show needs AfterOnceLoad and
      * a timer from an earlier start that has already fired.
      */
-    @t_2(h_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
@@ -200,15 +201,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k
 
         Log.d(LOG_TAG, "isAdAvailable()--." + isAdAvailable());
 
-        // isShowingAd turns true only once callback e runs, which blocks a second show while one
+        // isShowingAd turns true only once onAdShowedFullScreenContent runs, which blocks a second show while one
         // is up.
         if (!isShowingAd && isAdAvailable()) {
             Log.d(LOG_TAG, "Will show ad.");
 
-            l_2 fullScreenContentCallback =
-                    new l_2() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
 
                             // Set the reference to null so isAdAvailable() returns false.
                             AppOpenManager.this.appOpenAd = null;
@@ -219,10 +220,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k
                         }
 
                         @Override
-                        public void c(n1.a_2 adError) { }
+                        public void onAdFailedToShowFullScreenContent(AdError adError) { }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             isShowingAd = true;
                         }
                     };

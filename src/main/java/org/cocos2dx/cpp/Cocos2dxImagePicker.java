@@ -13,10 +13,11 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import androidx.core.app.g_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.soundcloud.android.crop.a_2;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,11 +53,11 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 
 	//---- Image open and crop ----
 	public static void openImage(int type) {
-		// The listener is added only once per process, and PhotoOpen is set true only on this
-		// first call. It is cleared only after a crop result is read.
+		// The listener is added only once per process. PhotoOpen is set on every call and is
+		// cleared only after a crop result is read.
+		PhotoOpen = true;
 		if (!initialized) {
 			initialized = true;
-			PhotoOpen = true;
 			Cocos2dxHelper.addOnActivityResultListener(new Cocos2dxImagePicker());
 		}
 		Intent intent = null;
@@ -64,9 +65,9 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 			case 1: // Gallery
 				// Without the permission this call only requests it and returns, opening no
 				// picker.
-				if (androidx.core.content.a_2.a(Cocos2dxHelper.getActivity(),
+				if (ContextCompat.checkSelfPermission(Cocos2dxHelper.getActivity(),
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-					g_2.n(Cocos2dxHelper.getActivity(),
+					ActivityCompat.requestPermissions(Cocos2dxHelper.getActivity(),
 							new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
 							}, REQUEST_ID_Storage);
 					return;
@@ -79,9 +80,9 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 				break;
 
 			case 2: // camera
-				if (androidx.core.content.a_2.a(Cocos2dxHelper.getActivity(),
+				if (ContextCompat.checkSelfPermission(Cocos2dxHelper.getActivity(),
 						Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-					g_2.n(Cocos2dxHelper.getActivity(),
+					ActivityCompat.requestPermissions(Cocos2dxHelper.getActivity(),
 							new String[]{Manifest.permission.CAMERA
 							}, REQUEST_ID_Cameara);
 					return;
@@ -107,7 +108,7 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 								photoURI = photoUri;
 							} else {
 								File imageFile = new File(photoUri.getPath());
-								photoURI = FileProvider.e(Cocos2dxHelper.getActivity().getApplicationContext(),Cocos2dxHelper.getActivity().getApplicationContext().getPackageName() +
+								photoURI = FileProvider.getUriForFile(Cocos2dxHelper.getActivity().getApplicationContext(),Cocos2dxHelper.getActivity().getApplicationContext().getPackageName() +
 										".provider",imageFile);
 							}
 							intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
@@ -163,19 +164,19 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 	private void beginCrop(Uri source) {
 		// The one "cropped" cache file is reused, so each crop overwrites the last.
 		Uri destination = Uri.fromFile(new File(Cocos2dxHelper.getActivity().getCacheDir(), "cropped"));
-		a_2.e(source, destination).a().f(Cocos2dxHelper.getActivity());
+		Crop.of(source, destination).asSquare().start(Cocos2dxHelper.getActivity());
 	}
 
 	private void performCrop(Uri picUri) {
 		destination = Uri.fromFile(new File(Cocos2dxHelper.getActivity().getCacheDir(), "cropped"));
-		a_2.e(picUri, destination).a().f(Cocos2dxHelper.getActivity());
+		Crop.of(picUri, destination).asSquare().start(Cocos2dxHelper.getActivity());
 	}
 
 	private void handleCrop(int resultCode, Intent result) {
 		Activity thiz = Cocos2dxHelper.getActivity();
 		if (resultCode == Activity.RESULT_OK) {
 			try {
-				destination = a_2.d(result);
+				destination = Crop.getOutput(result);
 				System.out.println("outputUri===" + destination);
 				InputStream inputStream = Cocos2dxHelper.getActivity().getContentResolver().openInputStream(destination);
 				ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -194,7 +195,7 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 
 			}
 		} else if (resultCode == 404) {
-			Toast.makeText(Cocos2dxHelper.getActivity(), a_2.b(result).getMessage(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(Cocos2dxHelper.getActivity(), Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1,0 +1,7 @@
+package http.auth;
+
+/**
+ * A request that takes part in authentication.
+ */
+public class AuthRequest {
+}

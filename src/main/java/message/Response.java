@@ -1,0 +1,7 @@
+package message;
+
+/**
+ * A protocol response.
+ */
+public class Response {
+}

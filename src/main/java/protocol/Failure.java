@@ -1,0 +1,7 @@
+package protocol;
+
+/**
+ * What went wrong in a protocol exchange.
+ */
+public class Failure {
+}

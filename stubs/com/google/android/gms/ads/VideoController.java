@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK (not served): no network, no ad is fetched or drawn.
+package com.google.android.gms.ads;
+
+public class VideoController {
+    private VideoLifecycleCallbacks callbacks;
+
+    /** Whether the ad holds a video: a stand-in ad never does. */
+    public boolean a() {
+        return false;
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void a() {
+        }
+    }
+}
