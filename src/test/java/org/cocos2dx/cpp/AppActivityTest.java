@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -17,7 +16,7 @@ import org.robolectric.annotation.Config;
 public class AppActivityTest {
     @Test
     public void launchesWithOverlay() {
-        AppActivity activity = Robolectric.setupActivity(AppActivity.class);
+        AppActivity activity = TestApp.launch().get();
 
         assertSame(activity, AdActivity.test1);
         assertTrue(AdActivity.fulladLayout.isAttachedToWindow());
