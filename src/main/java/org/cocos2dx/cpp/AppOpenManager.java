@@ -201,8 +201,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
         Log.d(LOG_TAG, "isAdAvailable()--." + isAdAvailable());
 
-        // isShowingAd turns true only once onAdShowedFullScreenContent runs, which blocks a second show while one
-        // is up.
+        // isShowingAd turns true only once onAdShowedFullScreenContent runs, which blocks a second
+        // show while one is up.
         if (!isShowingAd && isAdAvailable()) {
             Log.d(LOG_TAG, "Will show ad.");
 
