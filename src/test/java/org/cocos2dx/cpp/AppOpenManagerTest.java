@@ -44,11 +44,11 @@ public class AppOpenManagerTest {
         assertEquals("SingleGeneratedAdapterObserver", observerFor.invoke(null, manager).getClass().getSimpleName());
         assertTrue(AppOpenManager.AfterOnceLoad);
         TestApp.idleFor(5000);
-        assertNull(field(manager, "appOpenAd"));
+        assertNull(field("appOpenAd").get(manager));
 
         backgroundAndBack(controller);
         TestApp.idle();
-        Object ad = field(manager, "appOpenAd");
+        Object ad = field("appOpenAd").get(manager);
         assertNotNull(ad);
         assertFalse(AppOpenManager.isShowingAd);
 
@@ -58,8 +58,8 @@ public class AppOpenManagerTest {
         assertTrue(AppOpenManager.isShowingAd);
         TestApp.idle();
         assertFalse(AppOpenManager.isShowingAd);
-        assertNotSame(ad, field(manager, "appOpenAd"));
-        assertNotNull(field(manager, "appOpenAd"));
+        assertNotSame(ad, field("appOpenAd").get(manager));
+        assertNotNull(field("appOpenAd").get(manager));
     }
 
     @Test
@@ -91,9 +91,9 @@ public class AppOpenManagerTest {
         Cocos2dxImagePicker.PhotoOpen = false;
 
         long fourHours = 4 * 3600000L;
-        setField(manager, "loadTime", new Date().getTime() - fourHours + 60000);
+        field("loadTime").set(manager, new Date().getTime() - fourHours + 60000);
         assertTrue(manager.isAdAvailable());
-        setField(manager, "loadTime", new Date().getTime() - fourHours);
+        field("loadTime").set(manager, new Date().getTime() - fourHours);
         assertFalse(manager.isAdAvailable());
     }
 
@@ -103,15 +103,9 @@ public class AppOpenManagerTest {
         controller.restart().resume();
     }
 
-    private static Object field(AppOpenManager manager, String name) throws Exception {
+    private static Field field(String name) throws Exception {
         Field field = AppOpenManager.class.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(manager);
-    }
-
-    private static void setField(AppOpenManager manager, String name, Object value) throws Exception {
-        Field field = AppOpenManager.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(manager, value);
+        return field;
     }
 }

@@ -2,15 +2,13 @@
 package com.google.android.gms.ads;
 
 public class VideoController {
-    private VideoLifecycleCallbacks callbacks;
-
     /** Whether the ad holds a video: a stand-in ad never does. */
     public boolean a() {
         return false;
     }
 
+    /** With no video there are no video events to report. */
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     public abstract static class VideoLifecycleCallbacks {
