@@ -96,7 +96,8 @@ public class AdActivity extends Cocos2dxActivity {
      * string form, or "" on any failure.
      */
     static String showNativeAlert(final String title, final String message, final String btn0Title, final String btn1Title, final String btn2Title) {
-        // Set before the dialog exists and cleared only on a button press via _alertDidDismiss.
+        // Set before the dialog exists and cleared on a button press via _alertDidDismiss, or
+        // below when the dialog fails.
         IsExitShowing = true;
 
         // A FutureTask lets the caller wait for the UI thread's result through get().
@@ -176,6 +177,7 @@ public class AdActivity extends Cocos2dxActivity {
             Cocos2dxHelper.getActivity().runOnUiThread(task);
             return task.get();
         } catch (Exception e) {
+            IsExitShowing = false;
         }
 
         return "";
@@ -328,9 +330,11 @@ public class AdActivity extends Cocos2dxActivity {
                         new android.os.Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // This reads mInterstitialAd again 200 ms later; a callback may
-                                // have cleared it by then.
-                                mInterstitialAd.show(test1);
+                                // This reads mInterstitialAd again 200 ms later; a callback of
+                                // an earlier show may have cleared it by then, so nothing shows.
+                                if (mInterstitialAd != null) {
+                                    mInterstitialAd.show(test1);
+                                }
                             }
                         }, 200);
                     } else {
@@ -549,7 +553,14 @@ public class AdActivity extends Cocos2dxActivity {
                             // The reward is paid on dismissal, not when it is earned, and only if
                             // the earn callback set RewardReady.
                             if (RewardReady == true) {
-                                RewardPurchased(RewardCallback);
+                                final String reward = RewardCallback;
+                                // Hops to the GL thread, where the game engine expects its callbacks.
+                                Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        RewardPurchased(reward);
+                                    }
+                                });
                                 RewardReady = false;
                             }
                             // Waits 5 s after dismissal before loading the next rewarded ad.

@@ -167,8 +167,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, not only the current one.
-        currentActivity = null;
+        // Cleared only when the current activity is destroyed.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     /**

@@ -54,7 +54,7 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 	//---- Image open and crop ----
 	public static void openImage(int type) {
 		// The listener is added only once per process. PhotoOpen is set on every call and is
-		// cleared only after a crop result is read.
+		// cleared when the picker or camera is cancelled or the crop screen returns.
 		PhotoOpen = true;
 		if (!initialized) {
 			initialized = true;
@@ -63,9 +63,9 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 		Intent intent = null;
 		switch (type) {
 			case 1: // Gallery
-				// Without the permission this call only requests it and returns, opening no
-				// picker.
-				if (ContextCompat.checkSelfPermission(Cocos2dxHelper.getActivity(),
+				// Below Android 13, without the permission this call only requests it and returns,
+				// opening no picker. From 13 on it is never granted, and the picker needs none.
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(Cocos2dxHelper.getActivity(),
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(Cocos2dxHelper.getActivity(),
 							new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -138,6 +138,9 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 			beginCrop(photoUri);
 		} else if (requestCode == 6709){
 			handleCrop(resultCode, data);
+		} else if (requestCode == IMAGE_PICKER_ACTIVITY || requestCode == IMAGE_CAPTURE_ACTIVITY) {
+			// Cancelled, so no crop follows.
+			PhotoOpen = false;
 		}
 		// Returns false for every request, handled or not.
 		return false;
@@ -174,6 +177,8 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 
 	private void handleCrop(int resultCode, Intent result) {
 		Activity thiz = Cocos2dxHelper.getActivity();
+		// Cleared on every crop result, whether it succeeded, failed or was cancelled.
+		PhotoOpen = false;
 		if (resultCode == Activity.RESULT_OK) {
 			try {
 				destination = Crop.getOutput(result);
@@ -188,11 +193,9 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 					output.write(buffer, 0, bytesRead);
 				}
 				inputStream.close();
-				// Only reached on success. A cancelled or failed crop leaves PhotoOpen true.
-				PhotoOpen = false;
 				ImagePickerResult(output.toByteArray());
 			} catch (Exception ex) {
-
+				Toast.makeText(thiz, ex.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else if (resultCode == 404) {
 			Toast.makeText(Cocos2dxHelper.getActivity(), Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();

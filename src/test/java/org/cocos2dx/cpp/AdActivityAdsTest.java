@@ -13,8 +13,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +97,22 @@ public class AdActivityAdsTest {
     }
 
     @Test
+    public void interstitialAskedTwiceQuicklyShowsOnce() {
+        TestApp.launch();
+        TestApp.setupAds("interstitial-id", "reward-id");
+        TestApp.idle();
+
+        AdActivity.ShowFullScreenAd();
+        TestApp.idleFor(50);
+        AdActivity.ShowFullScreenAd();
+        TestApp.idleFor(200);
+        TestApp.idle();
+
+        assertEquals(Arrays.asList("Pause", "Pause", "Resume", "Resume"), ShadowAdActivity.calls);
+        assertFalse(AdActivity.IsInterstialLoadingDisplay);
+    }
+
+    @Test
     public void interstitialWithoutAdResumesAtOnceAndOnResumeClearsOverlay() {
         ActivityController<AppActivity> controller = TestApp.launch();
         TestApp.setupAds("", "reward-id");
@@ -111,16 +131,25 @@ public class AdActivityAdsTest {
     }
 
     @Test
-    public void rewardedVideoPaysOnceOnDismissalThenReloads() {
-        TestApp.launch();
+    public void rewardedVideoPaysOnceOnDismissalOnTheGlThreadThenReloads() {
+        AppActivity activity = TestApp.launch().get();
         TestApp.setupAds("interstitial-id", "reward-id");
         TestApp.idle();
+        List<Runnable> glThread = new ArrayList<>();
+        new Cocos2dxGLSurfaceView(activity) {
+            @Override
+            public void queueEvent(Runnable event) {
+                glThread.add(event);
+            }
+        };
 
         TestApp.callPrivate("ShowRewardAd", "coins");
         assertTrue(AdActivity.IsRewardShow);
         TestApp.idle();
 
         assertFalse(AdActivity.IsRewardShow);
+        assertTrue(ShadowAdActivity.calls.isEmpty());
+        glThread.forEach(Runnable::run);
         assertEquals(Collections.singletonList("RewardPurchased coins"), ShadowAdActivity.calls);
         assertNull(TestApp.get("mRewardedAd"));
         TestApp.idleFor(5000);

@@ -66,15 +66,15 @@ public class Cocos2dxImagePickerTest {
     }
 
     @Test
-    public void galleryAsksThenPicksThenCrops() throws Exception {
+    public void galleryPicksThenCrops() throws Exception {
         Cocos2dxImagePicker.openImage(1);
-        assertOnlyAskedFor(Cocos2dxImagePicker.REQUEST_ID_Storage);
+        Intent picker = device.getNextStartedActivity();
+        device.receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertFalse(Cocos2dxImagePicker.PhotoOpen);
 
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Cocos2dxImagePicker.PhotoOpen = false;
         Cocos2dxImagePicker.openImage(1);
         assertTrue(Cocos2dxImagePicker.PhotoOpen);
-        Intent picker = device.getNextStartedActivity();
+        picker = device.getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
 
@@ -130,6 +130,7 @@ public class Cocos2dxImagePickerTest {
 
         device.callOnActivityResult(Crop.REQUEST_CROP, Activity.RESULT_CANCELED, null);
         assertNull(ShadowPicker.result);
+        assertFalse(Cocos2dxImagePicker.PhotoOpen);
         assertNull(ShadowToast.getLatestToast());
 
         device.callOnActivityResult(Crop.REQUEST_CROP, Crop.RESULT_ERROR,
