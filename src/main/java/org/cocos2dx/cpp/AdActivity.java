@@ -360,7 +360,7 @@ public class AdActivity extends Cocos2dxActivity {
         // Create a new ad view.
         adView = new AdView(test1);
         // Sets the banner ad size before the unit ID and the load, as the view needs both first.
-        adView.setAdSize(AdSize.i);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(Banner_ID);
 
         ViewGroup viewGroup = new RelativeLayout(test1);
@@ -402,13 +402,13 @@ public class AdActivity extends Cocos2dxActivity {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void Z() {
-                super.Z();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -417,18 +417,18 @@ public class AdActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void h() {
-                super.h();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }
@@ -589,8 +589,8 @@ public class AdActivity extends Cocos2dxActivity {
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Log.e("RewardVid", "onUserEarnedReward: ");
 
-                            rewardItem.b();
-                            rewardItem.a();
+                            rewardItem.getType();
+                            rewardItem.getAmount();
                             // The reward is granted regardless of its type or amount.
                             RewardReady = true;
 
@@ -685,12 +685,12 @@ public class AdActivity extends Cocos2dxActivity {
         // Get the video controller for the ad.
         VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             // Register lifecycle callbacks on the video controller.
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }

@@ -18,8 +18,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-
-import p1.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /** Loads app open ads and shows them when the app comes to the foreground. **/
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -27,8 +26,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     private static final String LOG_TAG = "AppOpenManager";
     private static  String AD_UNIT_ID = "";// Ad ID
 
-    private a_2 appOpenAd = null;
-    private a_2.a_3 loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public static boolean TimerAdLoad = false,AfterOnceLoad = false;
     private final AdActivity myApplication;
     private long loadTime = 0;
@@ -61,22 +60,22 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             return;
         }
 
-        // b keeps the ad and stamps loadTime for the four-hour check. a only logs, so after a
-        // failure appOpenAd keeps its old value and nothing retries here.
-        loadCallback = new a_2.a_3() {
+        // onAdLoaded keeps the ad and stamps loadTime for the four-hour check. onAdFailedToLoad
+        // only logs, so after a failure appOpenAd keeps its old value and nothing retries here.
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 AppOpenManager.this.appOpenAd = ad;
                 AppOpenManager.this.loadTime = new Date().getTime();
             }
 
             @Override
-            public void a(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d(LOG_TAG, "onAdFailedToLoad: " + loadAdError);
             }
         };
         AdRequest request = getAdRequest();
-        a_2.c(this.myApplication, AD_UNIT_ID, request, loadCallback);
+        AppOpenAd.load(this.myApplication, AD_UNIT_ID, request, loadCallback);
     }
 
     /**
@@ -230,8 +229,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         }
                     };
             // The callback is attached before the ad is handed currentActivity.
-            appOpenAd.d(fullScreenContentCallback);
-            this.appOpenAd.e(this.currentActivity);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            this.appOpenAd.show(this.currentActivity);
         } else {
             Log.d(LOG_TAG, "Can not show ad.--" + AD_UNIT_ID);
             // Every refusal, including one caused by the blocking flags, requests a load.

@@ -2,8 +2,8 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    /** The standard banner, under the name the app calls it. */
-    public static final AdSize i = new AdSize();
+    /** The standard banner. */
+    public static final AdSize BANNER = new AdSize();
 
     private AdSize() {
     }

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 public class VideoController {
     /** Whether the ad holds a video: a stand-in ad never does. */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -12,7 +12,7 @@ public class VideoController {
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

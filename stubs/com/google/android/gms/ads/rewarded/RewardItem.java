@@ -11,12 +11,12 @@ public class RewardItem {
     }
 
     /** The reward's amount. */
-    public int a() {
+    public int getAmount() {
         return amount;
     }
 
     /** The reward's type. */
-    public String b() {
+    public String getType() {
         return type;
     }
 }
