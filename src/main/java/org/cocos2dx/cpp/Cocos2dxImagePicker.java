@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -40,7 +39,7 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 	private static boolean initialized = false;
 	public static boolean PhotoOpen = false;
 	static final int REQUEST_ID_Storage = 501;
-	static final int REQUEST_ID_Cameara = 502;
+	static final int REQUEST_ID_Camera = 502;
 	public static Uri photoUri = null, destination = null;
 
 	public Cocos2dxImagePicker() {
@@ -84,7 +83,7 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 						Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(Cocos2dxHelper.getActivity(),
 							new String[]{Manifest.permission.CAMERA
-							}, REQUEST_ID_Cameara);
+							}, REQUEST_ID_Camera);
 					return;
 				} else {
 					intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -131,12 +130,10 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 			Uri sourceUri = data.getData();
 			beginCrop(sourceUri);
 		} else if (requestCode == IMAGE_CAPTURE_ACTIVITY && resultCode == Activity.RESULT_OK) {
-			DisplayMetrics displayMetrics = new DisplayMetrics();
-			Cocos2dxHelper.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 			// The camera writes to the EXTRA_OUTPUT file, so its result is read from photoUri
 			// rather than from data.
 			beginCrop(photoUri);
-		} else if (requestCode == 6709){
+		} else if (requestCode == Crop.REQUEST_CROP){
 			handleCrop(resultCode, data);
 		} else if (requestCode == IMAGE_PICKER_ACTIVITY || requestCode == IMAGE_CAPTURE_ACTIVITY) {
 			// Cancelled, so no crop follows.
@@ -151,15 +148,11 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 		// the same second apart.
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
-		String imageFileName = timeStamp;
-		File image = File.createTempFile(imageFileName, ".jpg", Cocos2dxHelper.getActivity().getApplicationContext()
+		return File.createTempFile(timeStamp, ".jpg", Cocos2dxHelper.getActivity().getApplicationContext()
 				.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-
-		return image;
 	}
 
 	public Uri getImageUri(Bitmap bitmap) {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		String path = MediaStore.Images.Media.insertImage(Cocos2dxHelper.getActivity().getContentResolver(), bitmap, "Title", null);
 		return Uri.parse(path);
 	}
@@ -197,7 +190,7 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
 			} catch (Exception ex) {
 				Toast.makeText(thiz, ex.getMessage(), Toast.LENGTH_SHORT).show();
 			}
-		} else if (resultCode == 404) {
+		} else if (resultCode == Crop.RESULT_ERROR) {
 			Toast.makeText(Cocos2dxHelper.getActivity(), Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -97,7 +97,7 @@ public class Cocos2dxImagePickerTest {
     @Test
     public void cameraAsksThenCapturesIntoAProviderFileThenCrops() {
         Cocos2dxImagePicker.openImage(2);
-        assertOnlyAskedFor(Cocos2dxImagePicker.REQUEST_ID_Cameara);
+        assertOnlyAskedFor(Cocos2dxImagePicker.REQUEST_ID_Camera);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
