@@ -102,8 +102,6 @@ public class AdActivity extends Cocos2dxActivity {
 
         // A FutureTask lets the caller wait for the UI thread's result through get().
         FutureTask<String> task = new FutureTask<String>(new Callable<String>() {
-            String tmp = "";
-
             @Override
             public String call() {
                 _builder = new AlertDialog.Builder(Cocos2dxHelper.getActivity());
@@ -147,28 +145,8 @@ public class AdActivity extends Cocos2dxActivity {
                 AlertDialog alertDialog = _builder.create();
                 alertDialog.show();
 
-                // Get the alert dialog text view
-                TextView dialogTextView = alertDialog.findViewById(android.R.id.message);
-
-                // -- get button references
-                Button btn0 = null;
-                Button btn1 = null;
-                Button btn2 = null;
-                // -- -- get refs
-                if (btn1Title.length() > 0) {
-                    btn1 = alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
-                }
-                if (btn0Title.length() > 0) {
-                    btn0 = alertDialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE);
-                }
-                if (btn2Title.length() > 0) {
-                    btn2 = alertDialog.getButton(android.app.AlertDialog.BUTTON_NEUTRAL);
-                }
-
-                return tmp + alertDialog;
+                return "" + alertDialog;
             }
-
-            ;
         });
 
         try {
@@ -207,10 +185,9 @@ public class AdActivity extends Cocos2dxActivity {
     }
 
     public static void googleAdmobSetup(String _banner_test, String rect_banner, String _interstial, String _reward_vid, String _reward_int,String appOpenId) {
-        int ver = Build.VERSION.SDK_INT;
         // An app-open manager is only created on Android 10 and above; below that appOpenManager
         // stays null.
-        if(ver >= Build.VERSION_CODES.Q){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             appOpenManager = new AppOpenManager((AdActivity) test1,appOpenId);
         }
         Banner_ID = _banner_test;

@@ -29,7 +29,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     private AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public static boolean TimerAdLoad = false,AfterOnceLoad = false;
-    private final AdActivity myApplication;
+    private final AdActivity adActivity;
     private long loadTime = 0;
     public static boolean isShowingAd = false;
     private Activity currentActivity;
@@ -39,10 +39,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
      * subscribes onStart to the process lifecycle. AD_UNIT_ID is static, so the last instance
      * built sets it for every instance.
      */
-    public AppOpenManager(AdActivity myApplication ,String AdUnitID) {
-        this.myApplication = myApplication;
+    public AppOpenManager(AdActivity adActivity ,String AdUnitID) {
+        this.adActivity = adActivity;
         this.AD_UNIT_ID = AdUnitID;
-        this.myApplication.registerActivityLifecycleCallbacks(this);
+        this.adActivity.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     }
@@ -75,7 +75,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             }
         };
         AdRequest request = getAdRequest();
-        AppOpenAd.load(this.myApplication, AD_UNIT_ID, request, loadCallback);
+        AppOpenAd.load(this.adActivity, AD_UNIT_ID, request, loadCallback);
     }
 
     /**
